@@ -20,9 +20,9 @@ import com.wappier.sdk.log.LogLevel;
 import com.wappier.wizzosdk.Wizzo;
 import com.xmodule.XModule;
 
-import master.app.libad.b.LogConfig;
-import master.app.libad.d.AdMobConfig;
-import master.app.libad.d.FacebookConfig;
+import master.app.libad.config.AdMobConfig;
+import master.app.libad.config.FacebookConfig;
+import master.app.libad.debug.LogConfig;
 import master.app.libad.e.AdPreferences;
 import master.app.libad.e.AppInitHelper;
 import master.app.libad.e.SdkStarter;
@@ -49,10 +49,10 @@ public class AdSdkInitializer {
         com.google.firebase.a_2.a(app);
 
         //fb
-        FacebookSdk.setApplicationId(FacebookConfig.APP_ID);
+        FacebookSdk.setApplicationId(FacebookConfig.appId);
         // The app id is set on the line above so that sdkInitialize picks it up.
         FacebookSdk.sdkInitialize(app);
-        MobileAds.initialize(app, AdMobConfig.APP_ID);
+        MobileAds.initialize(app, AdMobConfig.appId);
         AppEventsLogger.activateApp(app);
 
         //apnext
@@ -146,7 +146,7 @@ public class AdSdkInitializer {
      */
     private static void recordFirstStartTime(Context context) {
         long startTime = AdPreferences.getInstance(context).getFirstStartTime();
-        if (LogConfig.DEBUG) {
+        if (LogConfig.testMode) {
             Log.d(tag, "==============firstStartTime:" + startTime);
         }
         if (startTime == 0) {
@@ -158,11 +158,11 @@ public class AdSdkInitializer {
     public static void initXModule(Application app) {
         boolean result =
                 XModuleManager.getInstance().isXModuleOpen(app);
-        if (LogConfig.DEBUG) {
+        if (LogConfig.testMode) {
             Log.d(tag, "xmoduleState open:" + result);
         }
         if (result) {
-            if (LogConfig.DEBUG) {
+            if (LogConfig.testMode) {
                 Log.d(tag, "xmodule init");
             }
             XModule.init(app);
@@ -171,13 +171,13 @@ public class AdSdkInitializer {
 
     private static void initTopmob(Application app) {
         TopSdk.init(app);
-        if (LogConfig.DEBUG) {
+        if (LogConfig.testMode) {
             Log.d(tag, "initTopmob");
         }
     }
 
     private static void initWappier(Application app) {
-        if (LogConfig.DEBUG) {
+        if (LogConfig.testMode) {
             Log.d(tag, "initWappier");
         }
 

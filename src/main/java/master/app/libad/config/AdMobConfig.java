@@ -1,0 +1,6 @@
+package master.app.libad.config;
+
+public class AdMobConfig {
+    public static String appId;
+    public static String[] unitIds;
+}

@@ -1,0 +1,5 @@
+package master.app.libad.config;
+
+public class TopmobConfig {
+    public static String appId;
+}

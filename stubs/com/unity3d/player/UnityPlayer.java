@@ -1,0 +1,68 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the Unity engine's player view (the engine is not part of this project). It logs
+ * what the activity hands it, and UnitySendMessage logs each message to the game under "Unity".
+ */
+public class UnityPlayer extends FrameLayout {
+    private static final String TAG = "UnityPlayer";
+    public static Activity currentActivity;
+
+    public UnityPlayer(Activity activity) {
+        super(activity);
+        currentActivity = activity;
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("Unity", gameObject + "." + method + "(" + message + ")");
+    }
+
+    public void quit() {
+        Log.i(TAG, "quit");
+    }
+
+    public void pause() {
+        Log.i(TAG, "pause");
+    }
+
+    public void resume() {
+        Log.i(TAG, "resume");
+    }
+
+    public void start() {
+        Log.i(TAG, "start");
+    }
+
+    public void stop() {
+        Log.i(TAG, "stop");
+    }
+
+    public void lowMemory() {
+        Log.i(TAG, "lowMemory");
+    }
+
+    public void configurationChanged(Configuration newConfig) {
+        Log.i(TAG, "configurationChanged " + newConfig);
+    }
+
+    public void windowFocusChanged(boolean hasFocus) {
+        Log.i(TAG, "windowFocusChanged " + hasFocus);
+    }
+
+    public boolean injectEvent(KeyEvent event) {
+        Log.i(TAG, "injectEvent " + event);
+        return true;
+    }
+
+    public boolean injectEvent(MotionEvent event) {
+        Log.i(TAG, "injectEvent " + event);
+        return true;
+    }
+}
