@@ -105,6 +105,7 @@ public class SuperJumpApplication extends Application {
         MopubConfig.unitIds = mopub_unit_ids;
 
         TopmobConfig.appId = JniUtils.readID("TOPMOB_APPID");
+        TopmobConfig.unitIds = topmob_unit_ids;
     }
 
     public void setupAds() {

@@ -20,6 +20,7 @@ import master.app.libad.AdSdkInitializer;
 import master.app.libad.config.DapConfig;
 import master.app.libad.config.FacebookConfig;
 import master.app.libad.config.MopubConfig;
+import master.app.libad.config.TopmobConfig;
 import master.app.libad.e.AdPreferences;
 import master.app.libad.service.ForeGroundService;
 import master.app.libad.service.LockScreenService;
@@ -43,6 +44,7 @@ public class AppStartupTest {
         assertEquals("fb-app-test", FacebookConfig.appId);
         assertEquals("1002", DapConfig.unitIds[1]);
         assertNull(MopubConfig.appId);
+        assertEquals(6, TopmobConfig.unitIds.length);
         assertTrue(DuAdNetwork.hasPlacement(1003));
         assertTrue(Logs.has("FacebookSdk", "sdkInitialize appId=fb-app-test"));
         assertTrue(Logs.has("MobileAds", "initialize appId=admob-app-test"));

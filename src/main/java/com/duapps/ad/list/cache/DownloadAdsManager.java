@@ -104,8 +104,8 @@ public class DownloadAdsManager extends BaseAdSource
                 // Marks the load as pending right away, so refresh calls made before the callback
                 // answers do not send a second request.
                 loadFailed = false;
-                AdRequester.getInstance(context).requestAds(Integer.valueOf(sid), 1, loadCallback, 10);
                 loading = true;
+                AdRequester.getInstance(context).requestAds(Integer.valueOf(sid), 1, loadCallback, 10);
                 requested = true;
             }
         }
@@ -230,6 +230,15 @@ public class DownloadAdsManager extends BaseAdSource
         {
             return;
         }
+    }
+
+    /**
+     * Unregisters the preparse receiver. Until this runs, the process-wide broadcast manager keeps
+     * this manager and its cache alive.
+     */
+    public void destroy()
+    {
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(preparseReceiver);
     }
 
     RequestCallback<AdModel> loadCallback = new RequestCallback<AdModel>()

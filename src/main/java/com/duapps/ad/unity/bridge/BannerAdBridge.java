@@ -87,6 +87,9 @@ public class BannerAdBridge
                             contentView.removeView(lastView);
                         }
                     }
+                    // This bridge's own banner may sit under another view; it is taken out so
+                    // that it is never added while it still has a parent.
+                    contentView.removeView(mBannerView);
                     mBannerView.setGravity(Gravity.CENTER_HORIZONTAL);
                     contentView.addView(mBannerView, layoutParams);
                     mBannerView.load();

@@ -44,7 +44,7 @@ public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
     private static final String TAG = UnityPlayerActivity.class.getSimpleName();
     /**
-     * Holds the most recently created instance. Nothing in this class resets it.
+     * Holds the most recently created instance until that instance is destroyed.
      */
     public static Activity currentActivity = null;
 
@@ -106,6 +106,9 @@ public class UnityPlayerActivity extends Activity {
     protected void onDestroy() {
         // The player is shut down before the activity's own teardown runs.
         mUnityPlayer.quit();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -397,7 +400,7 @@ public class UnityPlayerActivity extends Activity {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "onAdReward rewardType:" + rewardType);
                 }
-                // The reward goes to whichever type was last passed to isRewardReady. Any type
+                // The reward goes to whichever type was last passed to showReward. Any type
                 // other than "shop" or "continue" sends nothing.
                 switch (rewardType) {
                     case "shop":
@@ -492,8 +495,8 @@ public class UnityPlayerActivity extends Activity {
      */
     public boolean isRewardReady(final String type) {
         isRewardReady = false;
-        // This must be set before showReward, because onAdReward routes the reward using this
-        // field.
+        // onAdReward routes the reward using this field; showReward sets it again to the type
+        // that is shown.
         this.rewardType = type;
         this.runOnUiThread(new Runnable() {
             @Override
@@ -554,6 +557,7 @@ public class UnityPlayerActivity extends Activity {
         if (AppConfig.testMode) {
             Log.d(TAG, "============showReward");
         }
+        this.rewardType = type;
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {

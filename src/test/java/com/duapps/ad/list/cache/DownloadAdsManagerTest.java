@@ -1,6 +1,7 @@
 package com.duapps.ad.list.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,5 +134,20 @@ public class DownloadAdsManagerTest
         failing.refresh(false);
         answer();
         assertEquals(4, Logs.count("DownloadAdsManager", REQUEST));
+    }
+
+    @Test
+    public void destroyedManagerIsNoLongerHeldByTheBroadcastManager() throws InterruptedException
+    {
+        DownloadAdsManager manager = new DownloadAdsManager(app, 506, 0, 5);
+        WeakReference<DownloadAdsManager> ref = new WeakReference<DownloadAdsManager>(manager);
+        manager.destroy();
+        manager = null;
+        for (int i = 0; i < 20 && ref.get() != null; i++)
+        {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(ref.get());
     }
 }

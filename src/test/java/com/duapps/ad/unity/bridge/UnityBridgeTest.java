@@ -65,12 +65,19 @@ public class UnityBridgeTest
         assertTrue(params.topMargin > 0);
         assertEquals(top.getMarginTop(), params.topMargin);
 
-        int children = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
-        bridge.newBannerAdBridge(1003, 0, 0, 1, 0, null).load();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        BannerAdBridge bottom = bridge.newBannerAdBridge(1003, 0, 0, 1, 0, null);
+        bottom.load();
         params = (FrameLayout.LayoutParams) lastContentChild().getLayoutParams();
-        assertEquals(children, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(children, content.getChildCount());
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals(0, params.bottomMargin);
+
+        content.addView(new View(activity));
+        bottom.load();
+        assertTrue(lastContentChild() instanceof BannerAdView);
+        assertEquals(children + 1, content.getChildCount());
     }
 
     @Test

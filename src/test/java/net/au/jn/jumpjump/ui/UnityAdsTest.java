@@ -70,11 +70,16 @@ public class UnityAdsTest {
         assertTrue(Logs.has("Unity", "goController.rewardContinueCalledBack(true)"));
         assertTrue(Logs.has("Unity", "goController.rewardSuccess()"));
 
+        activity.isRewardReady("shop");
+        activity.isRewardReady("continue");
+        activity.showReward("shop");
+        assertEquals(2, Logs.count("Unity", "ShopController.rewardSuccess()"));
+
         DuVideoAd.nextViewEndsEarly = true;
         activity.isRewardReady("shop");
         activity.showReward("shop");
         assertTrue(Logs.has("Unity", "SJAdManager.rewardFail()"));
-        assertEquals(1, Logs.count("Unity", "ShopController.rewardSuccess()"));
+        assertEquals(2, Logs.count("Unity", "ShopController.rewardSuccess()"));
     }
 
     @Test
