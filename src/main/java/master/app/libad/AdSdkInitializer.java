@@ -13,6 +13,7 @@ import com.appnext.base.Appnext;
 import com.duapps.ad.base.DuAdNetwork;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.FirebaseApp;
 import com.google.android.gms.ads.MobileAds;
 import com.top.sdk.TopSdk;
 import com.wappier.sdk.agent.WappierCoreSDK;
@@ -46,7 +47,7 @@ public class AdSdkInitializer {
        //duad
          DuAdNetwork.init(app, DuAdConfigProvider.getConfig(app));
 
-        com.google.firebase.a_2.a(app);
+        FirebaseApp.initializeApp(app);
 
         //fb
         FacebookSdk.setApplicationId(FacebookConfig.appId);

@@ -6,8 +6,9 @@ import android.util.Log;
 /**
  * Stand-in for Firebase's start-up (an analytics service): logs that it was started.
  */
-public class a_2 {
-    public static void a(Context context) {
+public class FirebaseApp {
+    public static FirebaseApp initializeApp(Context context) {
         Log.i("Firebase", "initialized for " + context.getPackageName());
+        return new FirebaseApp();
     }
 }
