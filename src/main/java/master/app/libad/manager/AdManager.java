@@ -204,7 +204,7 @@ public class AdManager {
      */
     public void showBanner() {
         if (bannerReady && bannerView.getParent() == null) {
-            FrameLayout content = (FrameLayout) ((Activity) bannerView.getContext()).findViewById(android.R.id.content);
+            FrameLayout content = ((Activity) bannerView.getContext()).findViewById(android.R.id.content);
             content.addView(bannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.support.multidex.MultiDex;
 
 import com.facebook.ads.AdSettings;
 
@@ -118,6 +119,6 @@ public class SuperJumpApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.multidex.MultiDex.install(base);
+        MultiDex.install(base);
     }
 }

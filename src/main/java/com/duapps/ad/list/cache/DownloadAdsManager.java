@@ -14,6 +14,7 @@ import com.duapps.ad.base.LogHelper;
 import com.duapps.ad.base.RequestCallback;
 import com.duapps.ad.entity.AdData;
 import com.duapps.ad.entity.AdModel;
+import com.duapps.ad.entity.NativeAdWrapper;
 import com.duapps.ad.entity.strategy.BaseAdSource;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.ad.internal.utils.AppUtils;
@@ -79,11 +80,11 @@ public class DownloadAdsManager extends BaseAdSource
     }
 
     @Override
-    public void refresh(boolean b)
+    public void refresh(boolean force)
     {
         // A request goes out only when the network is up, no load is pending and the cache is
         // empty. A cache that is not empty is never topped up here.
-        super.refresh(b);
+        super.refresh(force);
         if (!AppUtils.isNetworkAvailable(context))
         {
             LogHelper.i("DownloadAdsManager", "network error && sid = " + sid);
@@ -105,7 +106,7 @@ public class DownloadAdsManager extends BaseAdSource
                 // answers do not send a second request.
                 loadFailed = false;
                 loading = true;
-                AdRequester.getInstance(context).requestAds(Integer.valueOf(sid), 1, loadCallback, 10);
+                AdRequester.getInstance(context).requestAds(sid, 1, loadCallback, 10);
                 requested = true;
             }
         }
@@ -281,7 +282,7 @@ public class DownloadAdsManager extends BaseAdSource
                         AdData data = validList.get(i);
                         if (data != null && data.isValid())
                         {
-                            cachedAds.add(new com.duapps.ad.entity.NativeAdWrapper(context, validList.get(i), null, ""));
+                            cachedAds.add(new NativeAdWrapper(context, validList.get(i), null, ""));
                         }
                     }
                     LogHelper.d("DownloadAdsManager", "store data into cache list -- list.size = " + cachedAds.size());

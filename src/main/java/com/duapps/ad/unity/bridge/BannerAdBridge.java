@@ -46,7 +46,7 @@ public class BannerAdBridge
             public void run()
             {
                 ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
-                FrameLayout contentView = (FrameLayout) decorView.findViewById(android.R.id.content);
+                FrameLayout contentView = decorView.findViewById(android.R.id.content);
                 if (null != contentView)
                 {
                     FrameLayout.LayoutParams layoutParams;

@@ -71,7 +71,7 @@ public class UnityPlayerActivity extends Activity {
 
         mUnityPlayer.requestFocus();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionGen.with(this)
                     .addRequestCode(REQUESTCODE)
                     .permissions(Manifest.permission.READ_PHONE_STATE,
@@ -247,18 +247,18 @@ public class UnityPlayerActivity extends Activity {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View dialogLayout = inflater.inflate(R.layout.exit_game_dialog_layout, null, false);
-        TextView mDialogTitleTextView = (TextView) dialogLayout.findViewById(R.id.disconnect_dialog_layout_title);
-        Button mDialogButton_Cancel = (Button) dialogLayout.findViewById(R.id.exit_game_dialog_layout_cancel);
-        Button mDialogButton_Exit = (Button) dialogLayout.findViewById(R.id.exit_game_dialog_layout_exit);
-        RelativeLayout adContainerLayout = (RelativeLayout) dialogLayout.findViewById(R.id.exit_dialog_layout_ad_container);
+        TextView dialogTitleTextView = dialogLayout.findViewById(R.id.disconnect_dialog_layout_title);
+        Button cancelButton = dialogLayout.findViewById(R.id.exit_game_dialog_layout_cancel);
+        Button exitButton = dialogLayout.findViewById(R.id.exit_game_dialog_layout_exit);
+        RelativeLayout adContainerLayout = dialogLayout.findViewById(R.id.exit_dialog_layout_ad_container);
 
-        mDialogButton_Cancel.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        mDialogButton_Exit.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -306,21 +306,21 @@ public class UnityPlayerActivity extends Activity {
         final int bannerKey = getResources().getInteger(R.integer.banner_ad);
         AdManager.getInstance(this).loadBanner(this, bannerKey, new ExtraSdkInitializer.AdListener() {
             @Override
-            public void onAdLoadedFinish(int i, View view) {
+            public void onAdLoadedFinish(int key, View view) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "===============Bannerad onAdLoadedFinish");
                 }
             }
 
             @Override
-            public void onAdLoadedError(int i, int i1) {
+            public void onAdLoadedError(int key, int errorCode) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "===============Bannerad onAdLoadedError");
                 }
             }
 
             @Override
-            public void onAdClicked(int i) {
+            public void onAdClicked(int key) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "===============Bannerad onAdClicked");
                 }
@@ -328,7 +328,7 @@ public class UnityPlayerActivity extends Activity {
             }
 
             @Override
-            public void onAdClosed(int i) {
+            public void onAdClosed(int key) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "===============Bannerad onAdClosed");
                 }
@@ -426,21 +426,21 @@ public class UnityPlayerActivity extends Activity {
         AdManager.getInstance(this).loadInterstitial(this, interstialKey, new ExtraSdkInitializer.AdListener() {
 
             @Override
-            public void onAdLoadedFinish(int i, View view) {
+            public void onAdLoadedFinish(int key, View view) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "=========InterstialAd onAdLoadedFinish");
                 }
             }
 
             @Override
-            public void onAdLoadedError(int i, int i1) {
+            public void onAdLoadedError(int key, int errorCode) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "=========InterstialAd onAdLoadedError");
                 }
             }
 
             @Override
-            public void onAdClicked(int i) {
+            public void onAdClicked(int key) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "=========InterstialAd onAdClicked");
                 }
@@ -448,7 +448,7 @@ public class UnityPlayerActivity extends Activity {
             }
 
             @Override
-            public void onAdClosed(int i) {
+            public void onAdClosed(int key) {
                 if (AppConfig.testMode) {
                     Log.d(TAG, "=========InterstialAd onAdClosed");
                 }
